@@ -362,8 +362,8 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     applet.emulator.diskDrive.insertDisk(filename);
     if (romIndex != 2) {
       applet.diskImageName = filename;
-      romComboBox.setSelectedIndex(2);
       romIndex = 2;
+      romComboBox.setSelectedIndex(2);
       applet.setRom(romIndex);
     }
   }
@@ -398,7 +398,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
    */
   public final void loadCatalog() {
     try {
-      URL url = new URL(new StringBuffer().append("https://catalog.example/mocha/").append("mocha.cxml")
+      URL url = new URL(new StringBuffer().append(System.getProperty("catalog.url", "https://catalog.example/mocha/")).append("mocha.cxml")
           .toString());
       URLConnection connection = url.openConnection();
       connection.setUseCaches(false);

@@ -1,0 +1,5 @@
+/**
+ * The program catalog: its root element.
+ */
+final class Catalog extends XmlNode {
+}
