@@ -17,9 +17,8 @@ public class ProgramTablesTest extends AppletTestCase {
     click(0, 1, 0);
     assertEquals("tape.cas", emulator.cassetteFile);
     assertTrue(showsEmulator());
-    emulator.calls.clear();
     button("Rewind Cassette").doClick();
-    assertTrue(emulator.calls.contains("rewindCassette()"));
+    assertEquals("rewindCassette()", emulator.calls.get(emulator.calls.size() - 1));
     click(1, 0, 0);
     assertEquals("demo.bin", emulator.program);
     click(2, 0, 0);
@@ -31,9 +30,9 @@ public class ProgramTablesTest extends AppletTestCase {
     assertTrue(showsEmulator());
     assertTrue(emulator.active);
     // With Disk Basic already applied, another disk does not restart the emulator.
-    emulator.calls.clear();
+    int before = emulator.calls.size();
     click(2, 0, 0);
-    assertFalse(emulator.calls.contains("restart(2)"));
+    assertFalse(emulator.calls.subList(before, emulator.calls.size()).contains("restart(2)"));
   }
 
   @Test
