@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -393,8 +394,8 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
 
   /**
    * Fetches the gzip-compressed catalog without using caches, then blocks the calling thread until
-   * markListLoaded and markImagesLoaded have both been called. On any fetch or parse failure,
-   * catalog keeps its previous value.
+   * markListLoaded and markImagesLoaded have both been called; an interrupt ends the wait and the
+   * load. On any fetch or parse failure, catalog keeps its previous value.
    */
   public final void loadCatalog() {
     try {
@@ -403,9 +404,13 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
       URLConnection connection = url.openConnection();
       connection.setUseCaches(false);
       connection.setDoInput(true);
-      final GZIPInputStream inputStream = new GZIPInputStream(connection.getInputStream());
-      catalog = CatalogParser.parse(inputStream);
-      inputStream.close();
+      InputStream inputStream = connection.getInputStream();
+      try {
+        inputStream = new GZIPInputStream(inputStream);
+        catalog = CatalogParser.parse(inputStream);
+      } finally {
+        inputStream.close();
+      }
     } catch (Exception exception) {
       exception.printStackTrace();
     } finally {
@@ -417,6 +422,8 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
           try {
             this.wait();
           } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
           }
         }
         // Queued only after both flags are set, and while still holding the monitor.
