@@ -237,7 +237,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     snapshotButton.addActionListener(this);
     programPanel.add(panel, BorderLayout.SOUTH);
     tabbedPane.add("Snapshots", programPanel);
-    lookAndFeelComboBox.addActionListener(new RomComboListener(this, lookAndFeelComboBox));
+    lookAndFeelComboBox.addActionListener(new LookAndFeelListener(this, lookAndFeelComboBox));
     tabbedPane.add("Config", settingsPanel);
     // 7th tab
     final JEditorPane helpPane = new JEditorPane();

@@ -9,11 +9,11 @@ import javax.swing.UIManager;
  * Listens to the look-and-feel combo: sets the installed look and feel at the combo's index and
  * updates the whole window that holds the settings panel, docked or undocked.
  */
-final class RomComboListener implements ActionListener {
+final class LookAndFeelListener implements ActionListener {
   private final SettingsPanel settingsPanel;
   private final JComboBox comboBox;
 
-  RomComboListener(SettingsPanel settingsPanel, JComboBox comboBox) {
+  LookAndFeelListener(SettingsPanel settingsPanel, JComboBox comboBox) {
     this.settingsPanel = settingsPanel;
     this.comboBox = comboBox;
   }
