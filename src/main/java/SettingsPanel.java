@@ -37,7 +37,7 @@ import javax.swing.UIManager;
  * the applet, romIndex and undocked.
  */
 public class SettingsPanel extends JPanel implements ActionListener, ItemListener {
-  private static String[] romNames = { "BASIC", "EXT BASIC", "FILE", "ML" };
+  private static String[] typeNames = { "BASIC", "EXT BASIC", "FILE", "ML" };
 
   private JButton cancelButton;
   private JButton rewindButton;
@@ -80,16 +80,16 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
   private boolean listLoaded;
   private boolean imagesLoaded;
 
-  public SettingsPanel(CoCoApplet coaplet, boolean boolHighQualityAudioEnabled) {
+  public SettingsPanel(CoCoApplet cocoApplet, boolean highQualityAudioEnabled) {
     super(new BorderLayout());
-    applet = coaplet;
+    applet = cocoApplet;
     JScrollPane programPane;
-    JPanel settingsPanel;
+    JPanel configPanel;
     final String[] programColumns = { "Program", "Type", "Description" };
-    TableScrollHelper scroller = new TableScrollHelper(programTable = new ProgramTableModel(programColumns), this, coaplet);
+    TableScrollHelper scroller = new TableScrollHelper(programTable = new ProgramTableModel(programColumns), this, cocoApplet);
     scroller.setColumnWidths(new int[] { 110, 70, 400 });
     programPane = scroller.createScrollPane(10, 10, 5);
-    settingsPanel = new JPanel(new GridBagLayout());
+    configPanel = new JPanel(new GridBagLayout());
     JPanel panel = new JPanel(new FlowLayout(FlowLayout.LEFT));
     panel.setBorder(BorderFactory.createTitledBorder("Environment"));
     panel.add(new JLabel("ROM:"));
@@ -105,7 +105,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     GridConstraints constraints = new GridConstraints(panel).position(0, 0).weight(1.0, 0.0);
     constraints.anchor = GridBagConstraints.CENTER;
     constraints.fill = GridBagConstraints.HORIZONTAL;
-    constraints.padding(5, 5, 0, 5).addTo(settingsPanel);
+    constraints.padding(5, 5, 0, 5).addTo(configPanel);
     panel = new JPanel(new GridBagLayout());
     panel.setBorder(BorderFactory.createTitledBorder("Configuration"));
     boundedMouseCheckBox = new JCheckBox("Bounded-Mouse Joystick Emulation");
@@ -127,7 +127,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     constraints.addTo(panel);
     // When high-quality audio is unavailable, the box is greyed out but still compared against the
     // emulator in itemStateChanged.
-    highQualityAudioCheckBox.setEnabled(boolHighQualityAudioEnabled);
+    highQualityAudioCheckBox.setEnabled(highQualityAudioEnabled);
     highQualityAudioCheckBox.addItemListener(this);
 
     JLabel label = new JLabel("Full-Screen Exclusive Mode: Java 1.4+ and Signed Applet Required");
@@ -161,7 +161,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     constraints.padding(5, 5, 5, 0).addTo(panel);
     constraints = new GridConstraints(panel).position(0, 1).weight(1.0, 0.0);
     constraints.fill = GridBagConstraints.HORIZONTAL;
-    constraints.padding(5, 5, 0, 5).addTo(settingsPanel);
+    constraints.padding(5, 5, 0, 5).addTo(configPanel);
     final JComboBox lookAndFeelComboBox = new JComboBox();
     final UIManager.LookAndFeelInfo[] lnfInfo = UIManager.getInstalledLookAndFeels();
     // Falls back to the first installed look and feel when none matches the system class name.
@@ -179,11 +179,11 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     panel.add(lookAndFeelComboBox);
     constraints = new GridConstraints(panel).position(0, 2).weight(1.0, 0.0);
     constraints.fill = GridBagConstraints.HORIZONTAL;
-    constraints.padding(5, 5, 0, 5).addTo(settingsPanel);
+    constraints.padding(5, 5, 0, 5).addTo(configPanel);
     acceptButton = new JButton("Accept Changes");
     constraints = new GridConstraints(acceptButton).position(0, 3).weight(0.0, 1.0);
     constraints.anchor = GridBagConstraints.SOUTH;
-    constraints.padding(0, 0, 10, 0).addTo(settingsPanel);
+    constraints.padding(0, 0, 10, 0).addTo(configPanel);
     // Starts disabled; itemStateChanged turns it on once a control differs from the applied state.
     acceptButton.setEnabled(false);
     acceptButton.addActionListener(this);
@@ -206,14 +206,14 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     rewindButton.addActionListener(this);
     JPanel programPanel = new JPanel(new BorderLayout());
     final String[] binColumns = { "Program", "Description" };
-    scroller = new TableScrollHelper(binTable = new ProgramTableModel(binColumns), this, coaplet);
+    scroller = new TableScrollHelper(binTable = new ProgramTableModel(binColumns), this, cocoApplet);
     scroller.setColumnWidths(new int[] { 110, 470 });
     programPanel.add(scroller.createScrollPane(10, 10, 10), BorderLayout.CENTER);
     tabbedPane.add("BIN", programPanel);
     // Third tab section
     programPanel = new JPanel(new BorderLayout());
     final String[] diskColumns = { "Disk", "Description" };
-    scroller = new TableScrollHelper(diskTable = new ProgramTableModel(diskColumns), this, coaplet);
+    scroller = new TableScrollHelper(diskTable = new ProgramTableModel(diskColumns), this, cocoApplet);
     scroller.setColumnWidths(new int[] { 110, 470 });
     programPanel.add(scroller.createScrollPane(10, 10, 10), BorderLayout.CENTER);
     tabbedPane.add("Disk", programPanel);
@@ -221,8 +221,8 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     programPanel = new JPanel(new BorderLayout());
     final String[] snapshotColumns = { "Action", "Action", "Size", "Description" };
     // Snapshot rows send their Run/Delete actions to this listener instead of to the panel.
-    SnapshotTableListener deleteListener = new SnapshotTableListener(this,coaplet);
-    scroller = new TableScrollHelper(snapshotTable = new ProgramTableModel(snapshotColumns), deleteListener, coaplet);
+    SnapshotTableListener snapshotListener = new SnapshotTableListener(this,cocoApplet);
+    scroller = new TableScrollHelper(snapshotTable = new ProgramTableModel(snapshotColumns), snapshotListener, cocoApplet);
     // Only the timestamp column is listed here; columns 0 and 1 hold ProgramObject cells from
     // addSnapshot.
     snapshotTable.plainColumns.add(new Integer(3));
@@ -238,7 +238,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     programPanel.add(panel, BorderLayout.SOUTH);
     tabbedPane.add("Snapshots", programPanel);
     lookAndFeelComboBox.addActionListener(new LookAndFeelListener(this, lookAndFeelComboBox));
-    tabbedPane.add("Config", settingsPanel);
+    tabbedPane.add("Config", configPanel);
     // 7th tab
     final JEditorPane helpPane = new JEditorPane();
     helpPane.setEditable(false);
@@ -251,11 +251,11 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
       } catch (IOException e) {
       }
     }
-    final JScrollPane myScroller = new JScrollPane(helpPane);
-    myScroller.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
+    final JScrollPane helpScroller = new JScrollPane(helpPane);
+    helpScroller.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     programPanel = new JPanel(new BorderLayout());
     programPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-    programPanel.add(myScroller, BorderLayout.CENTER);
+    programPanel.add(helpScroller, BorderLayout.CENTER);
     // applet.emulator must already exist when this panel is constructed.
     tabbedPane.add("Advanced", advancedPanel = new AdvancedPanel(applet.emulator));
     tabbedPane.add("Help", programPanel);
@@ -494,12 +494,12 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
       for (Enumeration progs = cat.getChildren("prog"); progs.hasMoreElements();) {
         XmlNode prog = (XmlNode) progs.nextElement();
         ArrayList urls = null;
-        for (Enumeration ur = prog.getChildren("url"); ur.hasMoreElements();) {
+        for (Enumeration links = prog.getChildren("url"); links.hasMoreElements();) {
           if (urls == null) {
             urls = new ArrayList();
           }
-          XmlNode u = (XmlNode) ur.nextElement();
-          urls.add(new StringBuffer().append("http://").append(u.attribute("link").value).toString());
+          XmlNode link = (XmlNode) links.nextElement();
+          urls.add(new StringBuffer().append("http://").append(link.attribute("link").value).toString());
         }
         Object data[] = new Object[table.getColumnCount()];
         String name = prog.attribute("name").value;
@@ -507,8 +507,8 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
         data[col] = new Object[] { prog.attribute("desc").value, urls };
         if (table == d.programTable) {
           if (prog.attributes.containsKey("type")) {
-            // type must be 0 to 3 to index romNames; any other value throws.
-            data[1] = romNames[prog.attribute("type").intValue()];
+            // type must be 0 to 3 to index typeNames; any other value throws.
+            data[1] = typeNames[prog.attribute("type").intValue()];
           } else {
             data[1] = "";
           }
