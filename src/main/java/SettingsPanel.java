@@ -314,9 +314,9 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
       boundedMouseCheckBox.setSelected(applet.emulator.boundedMouse);
       highQualityAudioCheckBox.setSelected(applet.emulator.highQualityAudio);
       undockCheckBox.setSelected(undocked);
-      radio800x600.setSelected((applet.fullScreenMode == 2));
-      playfieldOnlyRadio.setSelected(((applet.fullScreenMode == 0)));
-      borderPlayfieldRadio.setSelected((applet.fullScreenMode == 1));
+      radio800x600.setSelected(applet.fullScreenMode == 2);
+      playfieldOnlyRadio.setSelected(applet.fullScreenMode == 0);
+      borderPlayfieldRadio.setSelected(applet.fullScreenMode == 1);
     }
     if (e.getSource() == null) {
       return;
@@ -399,8 +399,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
    */
   public final void loadCatalog() {
     try {
-      URL url = new URL(new StringBuffer().append(System.getProperty("catalog.url", "https://catalog.example/mocha/")).append("mocha.cxml")
-          .toString());
+      URL url = new URL(System.getProperty("catalog.url", "https://catalog.example/mocha/") + "mocha.cxml");
       URLConnection connection = url.openConnection();
       connection.setUseCaches(false);
       connection.setDoInput(true);
@@ -456,7 +455,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     row[0] = new ProgramObject("Run", image);
     row[1] = new ProgramObject("Delete", "");
     row[2] = String.valueOf(image.length);
-    row[3] = new String(dateFormat.format(new Date(System.currentTimeMillis())));
+    row[3] = dateFormat.format(new Date());
     snapshotTable.appendRow(row);
     snapshotTable.fireTableDataChanged();
   }
@@ -499,7 +498,7 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
             urls = new ArrayList();
           }
           XmlNode link = (XmlNode) links.nextElement();
-          urls.add(new StringBuffer().append("http://").append(link.attribute("link").value).toString());
+          urls.add("http://" + link.attribute("link").value);
         }
         Object data[] = new Object[table.getColumnCount()];
         String name = prog.attribute("name").value;
