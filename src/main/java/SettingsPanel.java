@@ -210,14 +210,12 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     scroller.setColumnWidths(new int[] { 110, 470 });
     programPanel.add(scroller.createScrollPane(10, 10, 10), BorderLayout.CENTER);
     tabbedPane.add("BIN", programPanel);
-    // Third tab section
     programPanel = new JPanel(new BorderLayout());
     final String[] diskColumns = { "Disk", "Description" };
     scroller = new TableScrollHelper(diskTable = new ProgramTableModel(diskColumns), this, cocoApplet);
     scroller.setColumnWidths(new int[] { 110, 470 });
     programPanel.add(scroller.createScrollPane(10, 10, 10), BorderLayout.CENTER);
     tabbedPane.add("Disk", programPanel);
-    // 4th tab
     programPanel = new JPanel(new BorderLayout());
     final String[] snapshotColumns = { "Action", "Action", "Size", "Description" };
     // Snapshot rows send their Run/Delete actions to this listener instead of to the panel.
@@ -239,7 +237,6 @@ public class SettingsPanel extends JPanel implements ActionListener, ItemListene
     tabbedPane.add("Snapshots", programPanel);
     lookAndFeelComboBox.addActionListener(new LookAndFeelListener(this, lookAndFeelComboBox));
     tabbedPane.add("Config", configPanel);
-    // 7th tab
     final JEditorPane helpPane = new JEditorPane();
     helpPane.setEditable(false);
     // The page is looked up next to this class. If the resource is missing or fails to load, the
